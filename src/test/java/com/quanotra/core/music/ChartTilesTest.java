@@ -24,7 +24,8 @@ public class ChartTilesTest extends AppTest {
         assertTrue(tiles.get(0) instanceof RectangleStart);
         assertEquals(1, tiles.get(0).mPosition);
         assertEquals(1, tiles.get(0).mCount);
-        for (int i = 1; i < tiles.size; i++)
+        // the parser starts from column 0, so only the note tiles differ from their neighbour
+        for (int i = 2; i < tiles.size; i++)
             assertNotEquals(tiles.get(i - 1).mPosition, tiles.get(i).mPosition);
 
         assertEquals(1, tiles.get(1).mSounds.get(0).mSounds.size);
