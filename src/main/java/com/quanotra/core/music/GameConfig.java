@@ -34,7 +34,7 @@ public class GameConfig {
 	/** Multiplies a chart's seconds per row, so 1 plays the charts at their own pace. */
 	private static final float DEFAULT_GAME_SPEED = 1f;
 
-	/** The old libGDX store, or null where libGDX may not run. */
+	/** The old libGDX store; opened only by GameConfig(true). */
 	private Preferences mOldPrefs;
 
 	public GameConfig() {
@@ -51,11 +51,11 @@ public class GameConfig {
 	}
 
 	private long getOldLong(String key) {
-		return mOldPrefs == null ? 0 : mOldPrefs.getLong(key, 0);
+		return mOldPrefs.getLong(key, 0);
 	}
 
 	private String getOldString(String key, String defValue) {
-		return mOldPrefs == null ? defValue : mOldPrefs.getString(key, defValue);
+		return mOldPrefs.getString(key, defValue);
 	}
 
 	private static void putLong(Context c, String key, long value) {
