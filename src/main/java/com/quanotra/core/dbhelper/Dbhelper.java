@@ -239,60 +239,72 @@ public class Dbhelper extends ContextWrapper {
 				// Sets the update dialog flag. Every branch does this, including version 3, which
 				// changes no rows.
 				GameConfig.toggleShowDialogUpdate(mContext.getApplicationContext(), true);
-			} else if (oldVersion == 2) {
+			}
+			if (oldVersion <= 2) {
 				insertSongInfo(db, new SongInfo("Long, Long Ago", 446L, 0L, 0, JsonData.jsons2[17]));
 				insertSongInfo(db, new SongInfo("The First Noel", 352L, 0L, 0, JsonData.jsons2[26], 1, 149000));
 				insertSongInfo(db, new SongInfo("Carol Of The Bell", 344L, 0L, 0, JsonData.jsons2[23], 1, 158000));
 				GameConfig.toggleShowDialogUpdate(mContext.getApplicationContext(), true);
-			} else if (oldVersion == 3) {
+			}
+			if (oldVersion <= 3) {
 				GameConfig.toggleShowDialogUpdate(mContext.getApplicationContext(), true);
-			} else if (oldVersion == 4) {
+			}
+			if (oldVersion <= 4) {
 				// Dance of firefly & solfeggieto
 				insertSongInfo(db, new SongInfo("Dance Of Fireflies", 317L, 0L, 0, JsonData.jsons2[27]));
 				insertSongInfo(db, new SongInfo("Solfeggietto", 512L, 0L, 0, JsonData.jsons2[25]));
 				insertSongInfo(db, new SongInfo("The Ruins Of Athens", 321L, 0L, 0, JsonData.jsons[42], 1, 165000));
 				GameConfig.toggleShowDialogUpdate(mContext.getApplicationContext(), true);
-			} else if (oldVersion == 5) {
+			}
+			if (oldVersion <= 5) {
 				// The blue danube & Gavotte
 				insertSongInfo(db, new SongInfo("The Blue Danube", 494L, 0L, 0, JsonData.jsons[32]));
 				insertSongInfo(db, new SongInfo("Gavotte", 365L, 0L, 0, JsonData.jsons[33]));
 				insertSongInfo(db, new SongInfo("London Bridge Is Falling Down", 206L, 0L, 0, JsonData.jsons2[18], 1, 172000));
 				GameConfig.toggleShowDialogUpdate(mContext.getApplicationContext(), true);
-			} else if (oldVersion == 6) {
+			}
+			if (oldVersion <= 6) {
 				insertSongInfo(db, new SongInfo("We Don't Talk Anymore", 385L, 0L, 0, JsonData.jsons2[35]));
 				insertSongInfo(db, new SongInfo("Moonlight Sonata", 331L, 0L, 0, JsonData.jsons[14], 1, 174000));
 				GameConfig.toggleShowDialogUpdate(mContext.getApplicationContext(), true);
-			} else if (oldVersion == 7) {
+			}
+			if (oldVersion <= 7) {
 				insertSongInfo(db, new SongInfo("Yesterday", 385L, 0L, 0, JsonData.jsons2[34]));
 				insertSongInfo(db, new SongInfo("Dance Of Sugar Fairy", 298L, 0L, 0, JsonData.jsons2[33], 1, 177000));
 				GameConfig.toggleShowDialogUpdate(mContext.getApplicationContext(), true);
-			} else if (oldVersion == 8) {
+			}
+			if (oldVersion <= 8) {
 				insertSongInfo(db, new SongInfo("Rhythm Of The Rain", 385L, 0L, 0, JsonData.jsons2[36]));
 				insertSongInfo(db, new SongInfo("G Minor Bach", 453L, 0L, 0, JsonData.jsons[29], 1, 186000));
 				GameConfig.toggleShowDialogUpdate(mContext.getApplicationContext(), true);
-			} else if (oldVersion == 9) {
+			}
+			if (oldVersion <= 9) {
 				insertSongInfo(db, new SongInfo("Faded", 600L, 0L, 0, JsonData.jsons2[37]));
 				insertSongInfo(db, new SongInfo("What Make You Beautiful", 387L, 0L, 0, JsonData.jsons2[38], 1, 192000));
 				GameConfig.toggleShowDialogUpdate(mContext.getApplicationContext(), true);
-			} else if (oldVersion == 10) {
+			}
+			if (oldVersion <= 10) {
 				insertSongInfo(db, new SongInfo("Season In The Sun", 370L, 0L, 0, JsonData.jsons2[41]));
 				insertSongInfo(db, new SongInfo("Sealed With The Kiss", 550L, 0L, 0, JsonData.jsons2[39], 1, 200000));
 				insertSongInfo(db, new SongInfo("Wake Me Up", 340L, 0L, 0, JsonData.jsons2[40], 1, 206000));
 				GameConfig.toggleShowDialogUpdate(mContext.getApplicationContext(), true);
-			} else if (oldVersion == 11) {
+			}
+			if (oldVersion <= 11) {
 				insertSongInfo(db, new SongInfo("The Walking Dead Theme Song", 258L, 0L, 0, JsonData.jsons2[43]));
 				insertSongInfo(db, new SongInfo("Pirates Of The Caribbean Theme Song", 509L, 0L, 0, JsonData.jsons2[44]));
 				insertSongInfo(db, new SongInfo("Faded (New Version)", 601L, 0L, 0, JsonData.jsons2[45]));
 				insertSongInfo(db, new SongInfo("Song Of Secret Garden", 446L, 0L, 0, JsonData.jsons2[42], 1, 215000));
 				GameConfig.toggleShowDialogUpdate(mContext.getApplicationContext(), true);
-			} else if (oldVersion == 12) {
+			}
+			if (oldVersion <= 12) {
 				insertSongInfo(db, new SongInfo("Alone", 499L, 0L, 0, JsonData.jsons2[47]));
 				insertSongInfo(db, new SongInfo("See You Again (Remix)", 597L, 0L, 0, JsonData.jsons2[48]));
 				insertSongInfo(db, new SongInfo("Harry Porter Theme Song", 276L, 0L, 0, JsonData.jsons2[49]));
 				insertSongInfo(db, new SongInfo("Game Of Thrones Theme Song", 377L, 0L, 0, JsonData.jsons2[46], 1, 222000));
 				insertSongInfo(db, new SongInfo("Super Mario Theme Song", 400L, 0L, 0, JsonData.jsons2[50], 1, 227000));
 				GameConfig.toggleShowDialogUpdate(mContext.getApplicationContext(), true);
-			} else if (oldVersion == 13) {
+			}
+			if (oldVersion <= 13) {
 				insertSongInfo(db, new SongInfo("Heathens", 544L, 0L, 0, JsonData.jsons2[51]));
 				insertSongInfo(db, new SongInfo("Drag Me Down", 258L, 0L, 0, JsonData.jsons2[54]));
 				insertSongInfo(db, new SongInfo("Jurassic Park", 669L, 0L, 0, JsonData.jsons2[55]));
@@ -300,19 +312,22 @@ public class Dbhelper extends ContextWrapper {
 				insertSongInfo(db, new SongInfo("Stressed Out", 559L, 0L, 0, JsonData.jsons2[52], 1, 233000));
 				insertSongInfo(db, new SongInfo("Ride", 503L, 0L, 0, JsonData.jsons2[53], 1, 240000));
 				GameConfig.toggleShowDialogUpdate(mContext.getApplicationContext(), true);
-			} else if (oldVersion == 14) {
+			}
+			if (oldVersion <= 14) {
 				insertSongInfo(db, new SongInfo("House Of Gold", 588L, 0L, 0, JsonData.jsons2[58]));
 				insertSongInfo(db, new SongInfo("Gravity Fall", 214L, 0L, 0, JsonData.jsons2[62]));
 				insertSongInfo(db, new SongInfo("Forest", 960L, 0L, 0, JsonData.jsons2[57]));
 				insertSongInfo(db, new SongInfo("Tear In My Heart", 705L, 0L, 0, JsonData.jsons2[59], 1, 246000));
 				insertSongInfo(db, new SongInfo("Truce", 499L, 0L, 0, JsonData.jsons2[60], 1, 251000));
 				GameConfig.toggleShowDialogUpdate(mContext.getApplicationContext(), true);
-			} else if (oldVersion == 15) {
+			}
+			if (oldVersion <= 15) {
 				insertSongInfo(db, new SongInfo("Grenade", 267L, 0L, 0, JsonData.jsons3[0]));
 				insertSongInfo(db, new SongInfo("Roar", 210L, 0L, 0, JsonData.jsons3[3]));
 				insertSongInfo(db, new SongInfo("Dare Devil Song", 131L, 0L, 0, JsonData.jsons3[2]));
 				GameConfig.toggleShowDialogUpdate(mContext.getApplicationContext(), true);
-			} else if (oldVersion == 16) {
+			}
+			if (oldVersion <= 16) {
 				insertSongInfo(db, new SongInfo("November Rain", 646L, 0L, 0, JsonData2.jsons[0]));
 				insertSongInfo(db, new SongInfo("Baby Dont Cry", 985L, 0L, 0, JsonData2.jsons[1]));
 				insertSongInfo(db, new SongInfo("Shake It Off", 288L, 0L, 0, JsonData2.jsons[2]));
@@ -320,14 +335,16 @@ public class Dbhelper extends ContextWrapper {
 				insertSongInfo(db, new SongInfo("Thinking Out Loud", 273L, 0L, 0, JsonData2.jsons[4]));
 				insertSongInfo(db, new SongInfo("Hall Of Fame", 379L, 0L, 0, JsonData2.jsons[5], 1, 251000));
 				GameConfig.toggleShowDialogUpdate(mContext.getApplicationContext(), true);
-			} else if (oldVersion == 17) {
+			}
+			if (oldVersion <= 17) {
 				insertSongInfo(db, new SongInfo("Lego Movie", 379L, 0L, 0, JsonData2.jsons[6]));
 				insertSongInfo(db, new SongInfo("Walking In The Air", 379L, 0L, 0, JsonData2.jsons[7]));
 				insertSongInfo(db, new SongInfo("Story Of My Life", 379L, 0L, 0, JsonData2.jsons[8]));
 				insertSongInfo(db, new SongInfo("In The End", 379L, 0L, 0, JsonData2.jsons[9]));
 				insertSongInfo(db, new SongInfo("Counting Stars", 379L, 0L, 0, JsonData2.jsons[10]));
 				GameConfig.toggleShowDialogUpdate(mContext.getApplicationContext(), true);
-			} else if (oldVersion == 18) {
+			}
+			if (oldVersion <= 18) {
 				insertSongInfo(db, new SongInfo("Mama", 833L, 0L, 0, JsonData2.jsons[12]));
 				insertSongInfo(db, new SongInfo("Yuri On Ice Opening", 297L, 0L, 0, JsonData2.jsons[13]));
 				insertSongInfo(db, new SongInfo("Concerning Hobbit", 545L, 0L, 0, JsonData2.jsons[14]));
@@ -335,7 +352,8 @@ public class Dbhelper extends ContextWrapper {
 				insertSongInfo(db, new SongInfo("Monster", 245L, 0L, 0, JsonData2.jsons[16]));
 				insertSongInfo(db, new SongInfo("Reluctant Heroes", 691L, 0L, 0, JsonData2.jsons[17]));
 				GameConfig.toggleShowDialogUpdate(mContext.getApplicationContext(), true);
-			} else if (oldVersion == 19) {
+			}
+			if (oldVersion <= 19) {
 				insertSongInfo(db, new SongInfo("Turn Around", 263L, 0L, 0, JsonData2.jsons[18]));
 				insertSongInfo(db, new SongInfo("Hall Of The Mountain King", 122L, 0L, 0, JsonData2.jsons[19]));
 				insertSongInfo(db, new SongInfo("Imperial March", 623L, 0L, 0, JsonData2.jsons[20]));
@@ -344,7 +362,8 @@ public class Dbhelper extends ContextWrapper {
 				insertSongInfo(db, new SongInfo("Misty Mountain", 182L, 0L, 0, JsonData2.jsons[24]));
 				insertSongInfo(db, new SongInfo("Big Bang Theory", 95L, 0L, 0, JsonData2.jsons[21], 1, 255000));
 				GameConfig.toggleShowDialogUpdate(mContext.getApplicationContext(), true);
-			} else if (oldVersion == 20) {
+			}
+			if (oldVersion <= 20) {
 				insertSongInfo(db, new SongInfo("Final Fantansy 7", 660L, 0L, 0, JsonData2.jsons[26]));
 				insertSongInfo(db, new SongInfo("Scarborough Fair", 216L, 0L, 0, JsonData2.jsons[29]));
 				insertSongInfo(db, new SongInfo("Stairway To Heaven", 233L, 0L, 0, JsonData2.jsons[27]));

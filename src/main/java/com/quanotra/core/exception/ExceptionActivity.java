@@ -133,7 +133,7 @@ public class ExceptionActivity extends Activity implements View.OnClickListener 
 			String subject, String content) {
 		try {
 			Intent emailIntent = new Intent(Intent.ACTION_SEND);
-			emailIntent.setType("plain/text");
+			emailIntent.setType("text/plain");
 
 			emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { email });
 			emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);

@@ -647,6 +647,7 @@ public class ResourceLoader {
 			mFontRobotoClone.dispose();
 			mFontScore.dispose();
 			mSoundGameOver.dispose();
+			mSoundSuccess.dispose();
 			mListRec.clear();
 			mSavedJson = "";
 		}

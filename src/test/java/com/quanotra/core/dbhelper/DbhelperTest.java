@@ -43,7 +43,30 @@ public class DbhelperTest extends AppTest {
     @Test
     public void upgradeFromVersion1RebuildsTheListAndUnlocksWhatTheStoredTotalCovers() {
         new GameConfig().saveTotalScore1(app, 5000);
-        SQLiteOpenHelper version1 = new SQLiteOpenHelper(app, Dbhelper.DATABASE_NAME, null, 1) {
+        Dbhelper db = upgradeFrom(1);
+        // the version 1 list, then each later version's songs
+        assertEquals(127, db.getAllSong().size());
+        assertEquals("Let Her Go", db.getAllSong().get(0).getSongTitle());
+        List<String> locked = new ArrayList<>();
+        for (SongInfo si : db.getAllLockSong())
+            locked.add(si.getSongTitle());
+        assertFalse(locked.contains("Take Me To Your Heart")); // 5000
+        assertTrue(locked.contains("Hotel California")); // 7000
+        assertTrue(locked.contains("I Want It That Way (Remix)")); // 130 diamonds
+        assertTrue(GameConfig.isShowUpdateDialog(app));
+    }
+
+    @Test
+    public void upgradeFromAnOlderVersionAddsTheSongsOfEveryLaterVersion() {
+        List<SongInfo> songs = upgradeFrom(5).getAllSong();
+        assertEquals(67, songs.size());
+        assertEquals("The Blue Danube", songs.get(1).getSongTitle()); // version 5
+        assertEquals("Attack On Titan", songs.get(66).getSongTitle()); // version 20
+    }
+
+    /** A store left at an older version, with one song, opened by the current helper. */
+    private Dbhelper upgradeFrom(int version) {
+        SQLiteOpenHelper old = new SQLiteOpenHelper(app, Dbhelper.DATABASE_NAME, null, version) {
             @Override
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL(Tables.SONGINFO.QUERY_CREATE_TABLE);
@@ -54,19 +77,9 @@ public class DbhelperTest extends AppTest {
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             }
         };
-        version1.getWritableDatabase();
-        version1.close();
-
-        Dbhelper db = Dbhelper.getInstance(app);
-        assertEquals(55, db.getAllSong().size());
-        assertEquals("Let Her Go", db.getAllSong().get(0).getSongTitle());
-        List<String> locked = new ArrayList<>();
-        for (SongInfo si : db.getAllLockSong())
-            locked.add(si.getSongTitle());
-        assertFalse(locked.contains("Take Me To Your Heart")); // 5000
-        assertTrue(locked.contains("Hotel California")); // 7000
-        assertTrue(locked.contains("I Want It That Way (Remix)")); // 130 diamonds
-        assertTrue(GameConfig.isShowUpdateDialog(app));
+        old.getWritableDatabase();
+        old.close();
+        return Dbhelper.getInstance(app);
     }
 
     @Test
