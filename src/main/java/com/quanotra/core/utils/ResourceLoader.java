@@ -152,7 +152,7 @@ public class ResourceLoader {
 				((RectangleSpecial) rec).mBottomCircle = mBottomCircle;
 				((RectangleSpecial) rec).mOverlay = mOverlayRect;
 				((RectangleSpecial) rec).mLineBg = mLineBg;
-				((RectangleSpecial) rec).mTextureNormal = mGradientBg;
+				rec.mTextureNormal = mGradientBg;
 			} else if (rec instanceof RectangleStart) {
 				rec.mTextureNormal = mBlueRect;
 				rec.setBitmapFont(mFontRoboto);
@@ -245,7 +245,7 @@ public class ResourceLoader {
 			double gameSpeed = gc.getGameSpeed1(mContext);
 
 			for (int i = 0; i < array.length(); i++) {
-				JSONObject item = (JSONObject) array.getJSONObject(i);
+				JSONObject item = array.getJSONObject(i);
 				JSONArray array2 = item.getJSONArray("scores");
 				String content1 = array2.getString(0);
 				String content2 = array2.getString(1);
@@ -514,11 +514,9 @@ public class ResourceLoader {
 				Array<Sound> arrayTemp = new Array<Sound>();
 				if (content.contains(".")) {
 					String[] t = content.split("\\.");
-					Array<Sound> sss = new Array<Sound>();
 					for (String s : t) {
 						Sound loadedSound = getSoundFromAsset(path + s
 								+ extension);
-						sss.add(loadedSound);
 						arrayTemp.add(loadedSound);
 					}
 				} else {
