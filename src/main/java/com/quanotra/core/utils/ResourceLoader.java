@@ -249,25 +249,25 @@ public class ResourceLoader {
 				JSONArray array2 = item.getJSONArray("scores");
 				String content1 = array2.getString(0);
 				String content2 = array2.getString(1);
-				double countsPerMinute = item.getDouble("baseBeats");
+				double baseBeats = item.getDouble("baseBeats");
 				// The unit time per row is gameSpeed times baseBeats; it feeds timeMusic below.
 				double desireDroppingTimePerUnitScore = gameSpeed
-						* countsPerMinute;
+						* baseBeats;
 
-				String[] not1 = content1.split(";");
-				String[] not2 = content2.split(";");
+				String[] musicSegments = content1.split(";");
+				String[] beatSegments = content2.split(";");
 
-				for (int k = 0; k < not1.length; k++) {
-					String[] minimal = not1[k].split(",");
-					// not2 is indexed with the segment count of not1, so the second score string
-					// needs at least as many ";" segments.
-					String[] minimal2 = not2[k].split(",");
+				for (int k = 0; k < musicSegments.length; k++) {
+					String[] musicNotes = musicSegments[k].split(",");
+					// beatSegments is indexed with the segment count of musicSegments, so the second
+					// score string needs at least as many ";" segments.
+					String[] beatNotes = beatSegments[k].split(",");
 
 					int countBaseBeat = 0;
 					int countMusic = 0;
 
-					int sizeBeat = minimal2.length;
-					int sizeMusic = minimal.length;
+					int sizeBeat = beatNotes.length;
+					int sizeMusic = musicNotes.length;
 					int compare = 1;
 					int savedNumRow = 0;
 					int totalNumRow = 0;
@@ -276,7 +276,7 @@ public class ResourceLoader {
 					int countT = 1;
 					while (countMusic < sizeMusic) {
 
-						String m1 = minimal[countMusic];
+						String m1 = musicNotes[countMusic];
 						Array<SoundModel> arrayObject1 = new Array<SoundModel>();
 						Array<SoundModel> arrayObject2 = new Array<SoundModel>();
 						int numRow = 1;
@@ -291,8 +291,8 @@ public class ResourceLoader {
 						// the "< 0" branch below.
 						if (countBaseBeat < sizeBeat && compare > savedNumRow) {
 							Log.e("Brokenscreen", "m1 " + m1 + " string m2 "
-									+ minimal2[countBaseBeat]);
-							String m2 = minimal2[countBaseBeat];
+									+ beatNotes[countBaseBeat]);
+							String m2 = beatNotes[countBaseBeat];
 
 							// Beat entries longer than two characters must contain both "[" and
 							// "]"; otherwise substring throws, and that exception is not caught
@@ -306,14 +306,14 @@ public class ResourceLoader {
 								if (compareResult == 0) {
 									numRow = (int) score1;
 									arrayObject2 = parseSound(countBaseBeat,
-											numRow, minimal2, arrayObject2);
+											numRow, beatNotes, arrayObject2);
 									countBaseBeat++;
 								} else if (compareResult > 0) {
 									// The note spans the difference plus one row. J (4) against a
 									// 1-row beat gives (int)(3 + 0.5) + 1 = 4 rows.
 									numRow = (int) (compareResult + 0.5f) + 1;
 									arrayObject2 = parseSound(countBaseBeat,
-											numRow, minimal2, arrayObject2);
+											numRow, beatNotes, arrayObject2);
 									// The beat index skips all beat entries consumed by
 									// parseSound, not just one.
 									countBaseBeat = countBaseBeat
@@ -327,9 +327,9 @@ public class ResourceLoader {
 									savedNumRow = (int) (-compareResult + 0.5f) + 1;
 									compare = 1;// reset for next compare
 									arrayObject1 = parseSound(countMusic,
-											numRow, minimal, arrayObject1);
+											numRow, musicNotes, arrayObject1);
 									arrayObject2 = parseSound(countBaseBeat, 1,
-											minimal2, arrayObject2);
+											beatNotes, arrayObject2);
 									countBaseBeat++;
 									isPlaySoundLeft = true;
 								}
@@ -412,8 +412,8 @@ public class ResourceLoader {
 
 						Log.e("BrokenscreenNew", "size array 1 "
 								+ arrayObject1.size + " size array 2 "
-								+ arrayObject2.size + " minimal1 " + not1[k]
-								+ " minimal 2 " + not2[k] + " count " + count);
+								+ arrayObject2.size + " minimal1 " + musicSegments[k]
+								+ " minimal 2 " + beatSegments[k] + " count " + count);
 						if (countMusic == 0)
 							saveFirstRect = rect;
 						if (countMusic == sizeMusic - 1) {
@@ -479,7 +479,7 @@ public class ResourceLoader {
 				Array<Array<Sound>> arrayFastPlay = new Array<Array<Sound>>();
 				int countRun = 0;
 				for (String str : arrT) {
-					Array<Sound> sss = new Array<Sound>();
+					Array<Sound> group = new Array<Sound>();
 					if (str.contains(".")) {
 						String[] t = str.split("\\.");
 						for (String s : t) {
@@ -490,7 +490,7 @@ public class ResourceLoader {
 							if (countRun == 0) {
 								arrayTemp.add(loadedSound);
 							} else {
-								sss.add(loadedSound);
+								group.add(loadedSound);
 							}
 						}
 					} else {
@@ -499,11 +499,11 @@ public class ResourceLoader {
 						if (countRun == 0) {
 							arrayTemp.add(loadedSound);
 						} else {
-							sss.add(loadedSound);
+							group.add(loadedSound);
 						}
 					}
 					if (countRun >= 1) {
-						arrayFastPlay.add(sss);
+						arrayFastPlay.add(group);
 					}
 					countRun++;
 
