@@ -60,7 +60,7 @@ public class Dbhelper extends ContextWrapper {
 		values.put("_song_type", si.getTypeShow());
 		values.put("_song_condition_show", si.getConditionNeedUnlock());
 		// free songs (type 0) are shown right away, the others stay locked
-		values.put("_song_show_flag", si.getTypeShow() == 0 ? 1 : 0);
+		values.put("_song_show_flag", si.getTypeShow() == SongInfo.TYPE_FREE ? 1 : 0);
 		// Returns the new row id, or -1 if the insert fails.
 		return mDb.insert("SongTbl", null, values);
 	}
@@ -97,7 +97,7 @@ public class Dbhelper extends ContextWrapper {
 	 * returned, so the result is never null.
 	 */
 	public List<SongInfo> querySongTable(String condition) {
-		List<SongInfo> apps = new ArrayList<SongInfo>();
+		List<SongInfo> songs = new ArrayList<SongInfo>();
         Cursor cur = mDb.query("SongTbl", Tables.SONGINFO.PROJECT_ALL, condition, null, null, null, "_id asc");
         try{
             if (cur != null && cur.moveToFirst()) {
@@ -114,7 +114,7 @@ public class Dbhelper extends ContextWrapper {
                 	int conditionShow = cur.getInt(7);
                 	boolean showFlag = cur.getInt(8) == 1;
                 	SongInfo si = new SongInfo(id, title, bestScore, currentScore, starNumber, json, showType, conditionShow, showFlag);
-                    apps.add(si);
+                    songs.add(si);
                 } while (cur.moveToNext());
             }
         } catch (Exception ex) {
@@ -125,7 +125,7 @@ public class Dbhelper extends ContextWrapper {
             }
         }
 
-        return apps;
+        return songs;
 	}
 
 	public SongInfo getSongById(long id) {
@@ -391,7 +391,7 @@ public class Dbhelper extends ContextWrapper {
 		}
 
 		public List<SongInfo> querySongTable(SQLiteDatabase db, String condition) {
-			List<SongInfo> apps = new ArrayList<SongInfo>();
+			List<SongInfo> songs = new ArrayList<SongInfo>();
 	        Cursor cur = db.query("SongTbl", Tables.SONGINFO.PROJECT_ALL, condition, null, null, null, "_id asc");
 	        try{
 	            if (cur != null && cur.moveToFirst()) {
@@ -408,7 +408,7 @@ public class Dbhelper extends ContextWrapper {
 	                	int conditionShow = cur.getInt(7);
 	                	boolean showFlag = cur.getInt(8) == 1;
 	                	SongInfo si = new SongInfo(id, title, bestScore, currentScore, starNumber, json, showType, conditionShow, showFlag);
-	                    apps.add(si);
+	                    songs.add(si);
 	                } while (cur.moveToNext());
 	            }
 	        } catch (Exception ex) {
@@ -419,7 +419,7 @@ public class Dbhelper extends ContextWrapper {
 	            }
 	        }
 
-	        return apps;
+	        return songs;
 		}
 
 		private void deleteSong(SQLiteDatabase db, String songName) {
@@ -439,7 +439,7 @@ public class Dbhelper extends ContextWrapper {
 			values.put("_song_star_number", si.getStarNumber());
 			values.put("_song_type", si.getTypeShow());
 			values.put("_song_condition_show", si.getConditionNeedUnlock());
-			values.put("_song_show_flag", si.getTypeShow() == 0 ? 1 : 0);
+			values.put("_song_show_flag", si.getTypeShow() == SongInfo.TYPE_FREE ? 1 : 0);
 			db.insert("SongTbl", null, values);
 		}
 	}
