@@ -77,9 +77,9 @@ public class ExceptionActivity extends Activity implements View.OnClickListener 
 		}
 	}
 
-	private String buildReport(String stackStrace) {
+	private String buildReport(String stackTrace) {
 		return String.format("INFORMATION:\n%s\n%s\n\n\nEXCEPTION DETAILS:\n%s",
-				getDeviceInfo(), getAppInfo(this), stackStrace);
+				getDeviceInfo(), getAppInfo(this), stackTrace);
 	}
 
 	private String buildTitle(String title) {
@@ -101,8 +101,8 @@ public class ExceptionActivity extends Activity implements View.OnClickListener 
 		String app = "Application: "
 				+ context.getString(voip.cunit.core.R.string.app_name);
 		String version = getAppVersionName(context.getPackageName(), context);
-		String licensed = "Package: " + context.getPackageName();
-		return app + " " + version + "\n" + licensed;
+		String pkg = "Package: " + context.getPackageName();
+		return app + " " + version + "\n" + pkg;
 	}
 
 	public static String getAppVersionName(String pkg, Context context) {
